@@ -13,6 +13,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
+import antara.systemhaus.com.base.util.UsuarioSession;
 import antara.systemhaus.com.check_pallet_receive.domain.RecebimentoVolumeDTO;
 import antara.systemhaus.com.check_pallet_receive.domain.RecebimentoVolumeListDTO;
 
@@ -63,7 +64,7 @@ public class RomaneioActivityTest extends WarehouseTestSupport {
         screen.onBackPressed();
         assertCleared(screen);
         assertNull(shadowOf(screen).getNextStartedActivity());
-        assertEquals("joao", antara.systemhaus.com.base.util.UsuarioSession.getInstance().getUserName());
+        assertEquals("joao", UsuarioSession.getInstance().getUserName());
     }
 
     private static void assertCleared(RomaneioActivity screen) {

@@ -1,6 +1,5 @@
 package antara.systemhaus.com.check_pallet_receive;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,7 +92,6 @@ public abstract class WarehouseTestSupport {
         romaneio.findViewById(R.id.button_confirm).performClick();
         Intent[] started = new Intent[1];
         await(() -> (started[0] = shadowOf(romaneio).getNextStartedActivity()) != null);
-        assertNotNull(started[0]);
         return Robolectric.buildActivity(VolumeScanActivity.class, started[0]).setup().get();
     }
 }
