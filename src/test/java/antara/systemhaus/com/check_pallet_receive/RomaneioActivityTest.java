@@ -86,11 +86,10 @@ public class RomaneioActivityTest extends WarehouseTestSupport {
         assertNull(shadowOf(screen).getNextStartedActivity());
 
         screen.findViewById(R.id.button_confirm).performClick();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
-        assertEquals(VolumeScanActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = awaitStarted(screen);
+        assertEquals(VolumeScanActivity.class.getName(), started.getComponent().getClassName());
         RecebimentoVolumeListDTO volumes = (RecebimentoVolumeListDTO)
-                started[0].getSerializableExtra(RomaneioActivity.RECEBIMENTO_VOLUME_INTENT_KEY);
+                started.getSerializableExtra(RomaneioActivity.RECEBIMENTO_VOLUME_INTENT_KEY);
         assertEquals(Integer.valueOf(100), volumes.getIdRomaneio());
         assertEquals("joao", volumes.getUsuarioStamp());
         assertEquals(Integer.valueOf(11), volumes.getIdSugestaoOperacaoEstoque());

@@ -27,9 +27,7 @@ public class SugestaoOperacaoListTest extends WarehouseTestSupport {
 
         signIn("joao", 2);
         SugestaoOperacaoList one = Robolectric.buildActivity(SugestaoOperacaoList.class).setup().get();
-        Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(one).getNextStartedActivity()) != null);
-        assertSuggestionOpened(started[0], 21);
+        assertSuggestionOpened(awaitStarted(one), 21);
 
         signIn("joao", 3);
         Robolectric.buildActivity(SugestaoOperacaoList.class).setup();

@@ -3,6 +3,7 @@ package antara.systemhaus.com.check_pallet_receive;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -90,8 +91,13 @@ public abstract class WarehouseTestSupport {
         enter(field, nrRomaneio);
         await(() -> !field.isEnabled());
         romaneio.findViewById(R.id.button_confirm).performClick();
+        return Robolectric.buildActivity(VolumeScanActivity.class, awaitStarted(romaneio)).setup().get();
+    }
+
+    /** The next activity that the screen starts, once an answer has made it start one. */
+    protected static Intent awaitStarted(Activity screen) throws InterruptedException {
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(romaneio).getNextStartedActivity()) != null);
-        return Robolectric.buildActivity(VolumeScanActivity.class, started[0]).setup().get();
+        await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return started[0];
     }
 }
