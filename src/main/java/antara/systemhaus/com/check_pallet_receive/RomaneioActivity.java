@@ -95,9 +95,11 @@ public class RomaneioActivity extends ActionBarActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 // A lone newline, where the scanner sent only Enter, is wiped. setText re-runs
-                // this watcher with empty text, which resets the lookup state.
+                // this watcher with empty text, which resets the lookup state and disables the
+                // buttons, so this call, whose s still holds the newline, stops here.
                 if (s.length() == 1 && '\n' == s.charAt(s.length() - 1)) {
                     tfNrRomaneio.setText("");
+                    return;
                 }
 
                 if (s.length() == 0) {
@@ -122,17 +124,22 @@ public class RomaneioActivity extends ActionBarActivity {
     /**
      * Text containing "PL" is read as a romaneio id after every "PL" is removed. Any other text is
      * read as a romaneio number for the logged company. For example, "PL42" gives idRomaneio 42
-     * and "42" gives nrRomaneio 42. Other non-digit text makes Integer.valueOf throw
-     * NumberFormatException.
+     * and "42" gives nrRomaneio 42. Text that is no number, such as "PL" alone, is notified and
+     * sends nothing.
      */
     public void actionSendRomaneioRequest() {
         romaneioRequestDTO = new RomaneioRequestDTO();
-        if (tfNrRomaneio.getText().toString().contains("PL")) {
-            String idPed = tfNrRomaneio.getText().toString().replace("PL", "");
-            romaneioRequestDTO.setIdRomaneio(Integer.valueOf(idPed));
-        } else {
-            romaneioRequestDTO.setNrRomaneio(Integer.valueOf(tfNrRomaneio.getText().toString()));
-            romaneioRequestDTO.setCdEmpresa(UsuarioSession.getInstance().getCdEmpresaLogada());
+        try {
+            if (tfNrRomaneio.getText().toString().contains("PL")) {
+                String idPed = tfNrRomaneio.getText().toString().replace("PL", "");
+                romaneioRequestDTO.setIdRomaneio(Integer.valueOf(idPed));
+            } else {
+                romaneioRequestDTO.setNrRomaneio(Integer.valueOf(tfNrRomaneio.getText().toString()));
+                romaneioRequestDTO.setCdEmpresa(UsuarioSession.getInstance().getCdEmpresaLogada());
+            }
+        } catch (NumberFormatException e) {
+            processNotification(getResources().getText(R.string.NUMERO_DE_ROMANEIO_INVALIDO).toString());
+            return;
         }
 
         getRequestManager()

@@ -46,8 +46,8 @@ public class VolumeScanActivity extends ActionBarActivity {
         View headerView = ListView.inflate(this, R.layout.header_list_item_view, null);
         // The header is not selectable, so clicks on it never reach row handling.
         listView.addHeaderView(headerView, null, false);
-        // This may be null. refreshList tolerates that, and actionSend(View) proceeds only when it
-        // is set.
+        // This may be null. refreshList tolerates that, and actionScanVolume and actionSend(View)
+        // proceed only when it is set.
         recebimentoVolumeListDTO = (RecebimentoVolumeListDTO) getIntent().getSerializableExtra(RomaneioActivity.RECEBIMENTO_VOLUME_INTENT_KEY);
 
         refreshList();
@@ -116,6 +116,9 @@ public class VolumeScanActivity extends ActionBarActivity {
      * matched.
      */
     public void actionScanVolume() {
+        if (recebimentoVolumeListDTO == null) {
+            return;
+        }
         RecebimentoVolumeValidateDTO recebimentoVolumeValidateDTO = new RecebimentoVolumeValidateDTO();
         recebimentoVolumeValidateDTO.setTxVolumeBarcode(tfVolume.getText().toString());
         recebimentoVolumeValidateDTO.setIdRomaneio(recebimentoVolumeListDTO.getIdRomaneio());

@@ -76,6 +76,22 @@ public class RomaneioActivityTest extends WarehouseTestSupport {
     }
 
     @Test
+    public void aLoneNewlineOrTextThatIsNoNumberStartsNoLookup() throws Exception {
+        signIn("joao", 1);
+        RomaneioActivity screen = romaneioScreen();
+        EditText field = screen.findViewById(R.id.tfNrRomaneio);
+        field.setText("\n");
+        assertCleared(screen);
+
+        enter(field, "PL");
+        assertEquals("Número de romaneio inválido.", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        enter(field, "abc");
+        assertEquals("Número de romaneio inválido.", ShadowToast.getTextOfLatestToast());
+        assertTrue(field.isEnabled());
+    }
+
+    @Test
     public void confirmarLooksUpThenOpensTheVolumesWithStampAndSuggestion() throws Exception {
         signIn("joao", 1);
         RomaneioActivity screen = romaneioScreen();

@@ -18,6 +18,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class VolumeScanActivityTest extends WarehouseTestSupport {
@@ -92,6 +93,15 @@ public class VolumeScanActivityTest extends WarehouseTestSupport {
         answer(AlertDialog.BUTTON_POSITIVE);
         assertTrue(other.isFinishing());
         assertEquals("P", stub.romaneio(100).getAsJsonArray("volumes").get(0).getAsJsonObject().get("dmSituacao").getAsString());
+    }
+
+    @Test
+    public void aScanWithNoVolumeListLoadedSendsNothing() {
+        signIn("joao", 1);
+        VolumeScanActivity screen = Robolectric.buildActivity(VolumeScanActivity.class).setup().get();
+        EditText field = screen.findViewById(R.id.tfVolumeScan);
+        field.setText("7891000100024\n");
+        assertEquals("7891000100024", field.getText().toString());
     }
 
     private static void scan(VolumeScanActivity screen, String barcode, int position) throws Exception {
