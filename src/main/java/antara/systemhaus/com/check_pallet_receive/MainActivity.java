@@ -19,8 +19,8 @@ public class MainActivity extends ActionBarActivity {
 
     @Override
     protected void initialize() {
-        tfUsuario = (EditText) findViewById(R.id.tfUsuario);
-        tfCdEmpresa = (EditText) findViewById(R.id.tfCdEmpresa);
+        tfUsuario = findViewById(R.id.tfUsuario);
+        tfCdEmpresa = findViewById(R.id.tfCdEmpresa);
     }
 
     @Override

@@ -54,17 +54,17 @@ public class RomaneioActivity extends ActionBarActivity {
     }
 
     private void configureFields() {
-        tfNrRomaneio = (EditText) findViewById(R.id.tfNrRomaneio);
-        tvNmCliente = (TextView) findViewById(R.id.tvNmCliente);
-        tvDtEmissao = (TextView) findViewById(R.id.tvDtEmissao);
-        btnConfirm = (Button) findViewById(R.id.button_confirm);
-        btnCancelar = (Button) findViewById(R.id.button_cancelar);
+        tfNrRomaneio = findViewById(R.id.tfNrRomaneio);
+        tvNmCliente = findViewById(R.id.tvNmCliente);
+        tvDtEmissao = findViewById(R.id.tvDtEmissao);
+        btnConfirm = findViewById(R.id.button_confirm);
+        btnCancelar = findViewById(R.id.button_cancelar);
 
         // Both buttons stay disabled until afterTextChanged sees non-empty text.
         btnConfirm.setEnabled(false);
         btnCancelar.setEnabled(false);
 
-        final TextView usuarioStamp = (TextView) findViewById(R.id.tfUsuarioStamp);
+        final TextView usuarioStamp = findViewById(R.id.tfUsuarioStamp);
         usuarioStamp.setText(UsuarioSession.getInstance().getUserName());
 
     }

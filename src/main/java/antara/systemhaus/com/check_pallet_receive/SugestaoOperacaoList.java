@@ -31,7 +31,7 @@ public class SugestaoOperacaoList extends ActionBarActivity {
 
     @Override
     protected void initialize() {
-        final ListView list = (ListView) findViewById(R.id.form_view);
+        final ListView list = findViewById(R.id.form_view);
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -59,7 +59,7 @@ public class SugestaoOperacaoList extends ActionBarActivity {
                             startNextActivity(list1.getSugestoesList().get(0));
                         } else {
                             // Each row shows the item's toString in text1.
-                            final ListView list = (ListView) findViewById(R.id.form_view);
+                            final ListView list = findViewById(R.id.form_view);
                             list.setAdapter(new ArrayAdapter<SugestaoOperacaoEstoqueView>(SugestaoOperacaoList.this, android.R.layout.simple_list_item_1, android.R.id.text1, list1.getSugestoesList()));
                         }
                     }

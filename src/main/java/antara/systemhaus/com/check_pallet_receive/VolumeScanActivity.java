@@ -37,12 +37,12 @@ public class VolumeScanActivity extends ActionBarActivity {
 
     @Override
     protected void initialize() {
-        tfVolume = (EditText) findViewById(R.id.tfVolumeScan);
+        tfVolume = findViewById(R.id.tfVolumeScan);
 
-        final TextView usuarioStamp = (TextView) findViewById(R.id.tfUsuarioStamp);
+        final TextView usuarioStamp = findViewById(R.id.tfUsuarioStamp);
         usuarioStamp.setText(UsuarioSession.getInstance().getUserName());
 
-        final ListView listView = (ListView) findViewById(R.id.list_item_view);
+        final ListView listView = findViewById(R.id.list_item_view);
         View headerView = ListView.inflate(this, R.layout.header_list_item_view, null);
         // The header is not selectable, so clicks on it never reach row handling.
         listView.addHeaderView(headerView, null, false);
@@ -102,7 +102,7 @@ public class VolumeScanActivity extends ActionBarActivity {
         List<RecebimentoVolumeDTO> list = recebimentoVolumeListDTO != null ? recebimentoVolumeListDTO.getList() : new ArrayList<RecebimentoVolumeDTO>();
         // A new adapter over the same list objects makes local status changes visible.
         final ItemViewAdapter adapter = new ItemViewAdapter(this, list, getBaseContext());
-        final ListView listView = (ListView) findViewById(R.id.list_item_view);
+        final ListView listView = findViewById(R.id.list_item_view);
         listView.setAdapter(adapter);
     }
 
