@@ -33,9 +33,9 @@ public class ItemViewAdapter extends ArrayAdapter<RecebimentoVolumeDTO> {
     /**
      * getContext() returns mContext, which the rows are inflated from.
      */
-    public ItemViewAdapter(VolumeScanActivity context, List<RecebimentoVolumeDTO> data, Context mContext) {
+    public ItemViewAdapter(VolumeScanActivity volumeScanActivity, List<RecebimentoVolumeDTO> data, Context mContext) {
         super(mContext, R.layout.list_item_view, data);
-        this.volumeScanActivity = context;
+        this.volumeScanActivity = volumeScanActivity;
         this.dataSet = data;
         this.mContext = mContext;
     }
@@ -48,8 +48,6 @@ public class ItemViewAdapter extends ArrayAdapter<RecebimentoVolumeDTO> {
         // Check if an existing view is being reused, otherwise inflate the view
         ViewHolder viewHolder; // view lookup cache stored in tag
 
-        final View result;
-
         if (convertView == null) {
 
             viewHolder = new ViewHolder();
@@ -59,14 +57,11 @@ public class ItemViewAdapter extends ArrayAdapter<RecebimentoVolumeDTO> {
             viewHolder.tfQtPrincipal = convertView.findViewById(R.id.tfQtPrincipal);
             viewHolder.tfQtGerencial = convertView.findViewById(R.id.tfQtGerencial);
             viewHolder.tfSituacao = convertView.findViewById(R.id.tfSituacao);
-            result = convertView;
-
             convertView.setTag(viewHolder);
         } else {
             // A recycled row already carries its ViewHolder in the tag, so the findViewById
             // lookups run only once per inflated view.
             viewHolder = (ViewHolder) convertView.getTag();
-            result = convertView;
         }
 
         // These three values must be non-null for the row to render. The quantities start at 0.0
@@ -77,13 +72,13 @@ public class ItemViewAdapter extends ArrayAdapter<RecebimentoVolumeDTO> {
         if (item.isConferido()) {
             viewHolder.tfSituacao.setText(R.string.SIM);
             // Changing background color
-            result.setBackgroundColor(Color.GREEN);
+            convertView.setBackgroundColor(Color.GREEN);
         } else {
             viewHolder.tfSituacao.setText(R.string.NAO);
 
             // Changing background color
 
-            result.setBackground(null);
+            convertView.setBackground(null);
         }
         // Return the completed view to render on screen
         return convertView;
