@@ -131,8 +131,8 @@ public class RomaneioActivity extends ActionBarActivity {
         romaneioRequestDTO = new RomaneioRequestDTO();
         try {
             if (tfNrRomaneio.getText().toString().contains("PL")) {
-                String idPed = tfNrRomaneio.getText().toString().replace("PL", "");
-                romaneioRequestDTO.setIdRomaneio(Integer.valueOf(idPed));
+                String idRomaneio = tfNrRomaneio.getText().toString().replace("PL", "");
+                romaneioRequestDTO.setIdRomaneio(Integer.valueOf(idRomaneio));
             } else {
                 romaneioRequestDTO.setNrRomaneio(Integer.valueOf(tfNrRomaneio.getText().toString()));
                 romaneioRequestDTO.setCdEmpresa(UsuarioSession.getInstance().getCdEmpresaLogada());
@@ -150,10 +150,9 @@ public class RomaneioActivity extends ActionBarActivity {
                 .onResponse(new LazyCall.Consumer<RequestResult<RomaneioResultDTO>>() {
                     @Override
                     public void accept(RequestResult<RomaneioResultDTO> result) {
-                        final RomaneioResultDTO result1 = result.getResult();
                         // A stored result locks the number field through refreshFields until
                         // actionClear runs.
-                        RomaneioActivity.this.romaneioResultDTO = result1;
+                        romaneioResultDTO = result.getResult();
                         refreshFields();
                     }
                 })
@@ -184,12 +183,12 @@ public class RomaneioActivity extends ActionBarActivity {
                     .onResponse(new LazyCall.Consumer<RequestResult<RecebimentoVolumeListDTO>>() {
                         @Override
                         public void accept(RequestResult<RecebimentoVolumeListDTO> result) {
-                            final RecebimentoVolumeListDTO result1 = result.getResult();
+                            final RecebimentoVolumeListDTO recebimentoVolumeListDTO = result.getResult();
                             Intent intent = new Intent(RomaneioActivity.this, VolumeScanActivity.class);
                             // The user name is stamped before the list is passed on, and
                             // VolumeScanActivity submits it later.
-                            result1.setUsuarioStamp(UsuarioSession.getInstance().getUserName());
-                            intent.putExtra(RECEBIMENTO_VOLUME_INTENT_KEY, result1);
+                            recebimentoVolumeListDTO.setUsuarioStamp(UsuarioSession.getInstance().getUserName());
+                            intent.putExtra(RECEBIMENTO_VOLUME_INTENT_KEY, recebimentoVolumeListDTO);
                             startActivity(intent);
                             // The form is cleared after the next screen starts, so returning here
                             // shows an empty form.

@@ -50,17 +50,16 @@ public class SugestaoOperacaoList extends ActionBarActivity {
                 .onResponse(new LazyCall.Consumer<RequestResult<SugestaoOperacaoEstoqueList>>() {
                     @Override
                     public void accept(RequestResult<SugestaoOperacaoEstoqueList> result) {
-                        final SugestaoOperacaoEstoqueList list1 = result.getResult();
+                        final SugestaoOperacaoEstoqueList sugestoes = result.getResult();
                         // With no suggestion only a toast is shown. The user stays here, and back
                         // logs off.
-                        if (list1.getSugestoesList().isEmpty()) {
+                        if (sugestoes.getSugestoesList().isEmpty()) {
                             Toast.makeText(SugestaoOperacaoList.this, "Stock operation suggestion is required for this transaction.", Toast.LENGTH_SHORT).show();
-                        } else if (list1.getSugestoesList().size() == 1) {
-                            startNextActivity(list1.getSugestoesList().get(0));
+                        } else if (sugestoes.getSugestoesList().size() == 1) {
+                            startNextActivity(sugestoes.getSugestoesList().get(0));
                         } else {
                             // Each row shows the item's toString in text1.
-                            final ListView list = findViewById(R.id.form_view);
-                            list.setAdapter(new ArrayAdapter<SugestaoOperacaoEstoqueView>(SugestaoOperacaoList.this, android.R.layout.simple_list_item_1, android.R.id.text1, list1.getSugestoesList()));
+                            list.setAdapter(new ArrayAdapter<SugestaoOperacaoEstoqueView>(SugestaoOperacaoList.this, android.R.layout.simple_list_item_1, android.R.id.text1, sugestoes.getSugestoesList()));
                         }
                     }
                 })

@@ -132,12 +132,12 @@ public class VolumeScanActivity extends ActionBarActivity {
                 .onResponse(new LazyCall.Consumer<RequestResult<RecebimentoVolumeValidateDTO>>() {
                     @Override
                     public void accept(RequestResult<RecebimentoVolumeValidateDTO> result) {
-                        final RecebimentoVolumeValidateDTO result1 = result.getResult();
+                        final RecebimentoVolumeValidateDTO matchedVolume = result.getResult();
                         // The loop does not stop early, so every entry with that idVolume is
                         // handled. A volume already "C" only raises a notification. The "C" is set
                         // locally and reaches the server only through efetivar.
                         for (RecebimentoVolumeDTO volumeDTO : recebimentoVolumeListDTO.getList()) {
-                            if (volumeDTO.getIdVolume().equals(result1.getIdVolume())) {
+                            if (volumeDTO.getIdVolume().equals(matchedVolume.getIdVolume())) {
                                 if ("C".equals(volumeDTO.getDmSituacao())) {
                                     processNotification(getResources().getText(R.string.ESTE_VOLUME_JA_FOI_CONFERIDO).toString());
                                 } else{
@@ -205,7 +205,6 @@ public class VolumeScanActivity extends ActionBarActivity {
                     .onResponse(new LazyCall.Consumer<RequestResult<RecebimentoVolumeListDTO>>() {
                         @Override
                         public void accept(RequestResult<RecebimentoVolumeListDTO> result) {
-                            final RecebimentoVolumeListDTO result1 = result.getResult();
                             // After a successful save, clearForm closes this screen and returns to
                             // the previous one.
                             processNotification(getResources().getText(R.string.REGISTRO_SALVO_COM_SUCESSO).toString());
