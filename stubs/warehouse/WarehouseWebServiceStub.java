@@ -67,13 +67,10 @@ public class WarehouseWebServiceStub {
     /**
      * The stored romaneio with its volumes, as efetivar left it.
      */
-    public synchronized JsonObject romaneio(int idRomaneio) {
-        for (JsonElement romaneio : data.getAsJsonArray("romaneios")) {
-            if (romaneio.getAsJsonObject().get("idRomaneio").getAsInt() == idRomaneio) {
-                return romaneio.getAsJsonObject().deepCopy();
-            }
-        }
-        return null;
+    public synchronized JsonObject romaneio(int idRomaneio) throws NotFound {
+        JsonObject request = new JsonObject();
+        request.addProperty("idRomaneio", idRomaneio);
+        return find(request).deepCopy();
     }
 
     private void route(String path, Handler handler) {
